@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import zenvitec.photocallerscreen.R;
-import zenvitec.photocallerscreen.Splashexitmatrixapps34.activities.Splash2Activity;
+import zenvitec.photocallerscreen.Splashexitmatrixapps34.activities.SplashActivity2;
 
 @SuppressLint("NewApi")
 public class Activity_Home extends AppCompatActivity implements View.OnClickListener {
@@ -178,7 +178,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 	}
 	@Override
 	public void onBackPressed() {
-		startActivity(new Intent(Activity_Home.this, Splash2Activity.class));
+		startActivity(new Intent(Activity_Home.this, SplashActivity2.class));
 		super.onBackPressed();
 	}
 }

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -86,10 +87,10 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
         message_textview.setTextSize(Shared.getInstance().getIntValueFromPreference("font_size_of_msg_text_msg", 20, this));
         time_textview.setTextSize(Shared.getInstance().getIntValueFromPreference("font_size_of_time_text_msg", 15, this));
 
-        contact_name_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("name_text_color_text_msg", R.color.white, this));
-        contact_number.setTextColor(Shared.getInstance().getIntValueFromPreference("number_text_color_text_msg", R.color.white, this));
-        message_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("msg_text_color_text_msg", R.color.white, this));
-        time_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("time_text_color_text_msg", R.color.white, this));
+        contact_name_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("name_text_color_text_msg", ContextCompat.getColor(this, R.color.white), this));
+        contact_number.setTextColor(Shared.getInstance().getIntValueFromPreference("number_text_color_text_msg", ContextCompat.getColor(this, R.color.white), this));
+        message_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("msg_text_color_text_msg", ContextCompat.getColor(this, R.color.white), this));
+        time_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("time_text_color_text_msg", ContextCompat.getColor(this, R.color.white), this));
     }
     private void showAlert_guidline() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -306,16 +307,16 @@ public class Personlize_text_message extends AppCompatActivity implements View.O
             public void onClick(View v) {
 
                 if (name) {
-                    currentColor = Shared.getInstance().getIntValueFromPreference("name_text_color_text_msg",R.color.white,Personlize_text_message.this);
+                    currentColor = Shared.getInstance().getIntValueFromPreference("name_text_color_text_msg",ContextCompat.getColor(Personlize_text_message.this, R.color.white),Personlize_text_message.this);
                     colorDialog(true, true, false, false);
                 } else if (number) {
-                    currentColor = Shared.getInstance().getIntValueFromPreference("number_text_color_text_msg",R.color.white,Personlize_text_message.this);
+                    currentColor = Shared.getInstance().getIntValueFromPreference("number_text_color_text_msg",ContextCompat.getColor(Personlize_text_message.this, R.color.white),Personlize_text_message.this);
                     colorDialog(true, false, true, false);
                 } else if (message) {
-                    currentColor = Shared.getInstance().getIntValueFromPreference("msg_text_color_text_msg",R.color.white,Personlize_text_message.this);
+                    currentColor = Shared.getInstance().getIntValueFromPreference("msg_text_color_text_msg",ContextCompat.getColor(Personlize_text_message.this, R.color.white),Personlize_text_message.this);
                     colorDialog(true, false, false, true);
                 } else {
-                    currentColor = Shared.getInstance().getIntValueFromPreference("time_text_color_text_msg",R.color.white,Personlize_text_message.this);
+                    currentColor = Shared.getInstance().getIntValueFromPreference("time_text_color_text_msg",ContextCompat.getColor(Personlize_text_message.this, R.color.white),Personlize_text_message.this);
                     colorDialog(true, false, false, false);
                 }
                 dialog.dismiss();

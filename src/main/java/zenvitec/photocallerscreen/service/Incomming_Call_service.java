@@ -172,8 +172,8 @@ public class Incomming_Call_service extends Service {
             myholder.telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);
 
             // Set Colors of Number and Name of Caller
-            myholder.contact_name.setTextColor(Shared.getInstance().getIntValueFromPreference("name_text_color", R.color.white, this));
-            myholder.contact_number.setTextColor(Shared.getInstance().getIntValueFromPreference("number_text_color", R.color.white, this));
+            myholder.contact_name.setTextColor(Shared.getInstance().getIntValueFromPreference("name_text_color", ContextCompat.getColor(this, R.color.white), this));
+            myholder.contact_number.setTextColor(Shared.getInstance().getIntValueFromPreference("number_text_color", ContextCompat.getColor(this, R.color.white), this));
             myholder.cancel_call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

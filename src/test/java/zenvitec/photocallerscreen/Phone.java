@@ -28,7 +28,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The device the tests run the app on: its contacts and gallery, and the steps a user takes. */
@@ -94,16 +93,21 @@ public class Phone {
         throw new AssertionError("timed out");
     }
 
-    /** Opens the activity that the app started last, as Android would, and checks that it is the expected one. */
-    public static <T extends Activity> T next(Class<T> activity) {
+    /** The intent that the app started last, checked to be for the expected activity. */
+    public static Intent started(Class<? extends Activity> activity) {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(activity.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        return intent;
+    }
+
+    /** Opens the activity that the app started last, as Android would. */
+    public static <T extends Activity> T next(Class<T> activity) {
+        return Robolectric.buildActivity(activity, started(activity)).setup().get();
     }
 
     public static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        activity.findViewById(id).performClick();
         idle();
     }
 

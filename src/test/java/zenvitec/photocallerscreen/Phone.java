@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds;
@@ -14,7 +17,10 @@ import android.provider.ContactsContract.PhoneLookup;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +28,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,7 +48,7 @@ public class Phone {
 
     /** The phone's contacts, each {name, number, thumbnail uri or null}, served as the Contacts provider does. */
     public static void contacts(final String[]... rows) {
-        ShadowContentResolver.registerProviderInternal("com.android.contacts", new Provider() {
+        register("com.android.contacts", new Provider() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
                 if (uri.getPathSegments().get(0).equals("phone_lookup")) {
@@ -60,7 +67,7 @@ public class Phone {
             }
         });
         // the gallery: one picture, and its row in MediaStore
-        ShadowContentResolver.registerProviderInternal("media", new Provider() {
+        register("media", new Provider() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
@@ -79,6 +86,13 @@ public class Phone {
         }
     }
 
+    static void register(String authority, ContentProvider provider) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authority;
+        provider.attachInfo(app(), info);
+        ShadowContentResolver.registerProviderInternal(authority, provider);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -86,11 +100,24 @@ public class Phone {
     /** Runs the main looper until the condition holds (background tasks and Glide finish on their own threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    public static <T extends Activity> T open(Class<T> activity) {
+        return Robolectric.buildActivity(activity).setup().get();
+    }
+
+    /** Whether Glide has put the loaded picture into the view (cross-faded, or straight from its memory cache). */
+    public static boolean photoLoaded(ImageView view) {
+        return view.getDrawable() instanceof TransitionDrawable || view.getDrawable() instanceof GlideBitmapDrawable;
+    }
+
+    public static int resId(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
     }
 
     /** The intent that the app started last, checked to be for the expected activity. */

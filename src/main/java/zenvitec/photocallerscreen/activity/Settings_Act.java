@@ -68,7 +68,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        boolean value_hide_call = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.hide_contact_num), true, this);
+        boolean value_hide_call = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.hide_contact_num), false, this);
         if (value_hide_call == true) {
             hide_contact_num_checkbox.setChecked(true);
             hide_contact_num_textview.setText("Hide");

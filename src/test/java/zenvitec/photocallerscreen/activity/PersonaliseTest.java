@@ -23,14 +23,14 @@ import static org.junit.Assert.assertTrue;
 import static zenvitec.photocallerscreen.Phone.click;
 import static zenvitec.photocallerscreen.Phone.idle;
 import static zenvitec.photocallerscreen.activity.ScreensTest.guidelineShown;
-import static zenvitec.photocallerscreen.activity.ScreensTest.open;
+import static zenvitec.photocallerscreen.Phone.open;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonaliseTest {
-    static final int BLACK = 0xFF000000, WHITE = 0xFFFFFFFF;
+    public static final int BLACK = 0xFF000000, WHITE = 0xFFFFFFFF;
 
     /** Taps the text, then sets its size to 33 with the seek bar, black in the colour picker and the third font. */
-    static void customise(Activity screen, int text) {
+    public static void customise(Activity screen, int text) {
         click(screen, text);
         ShadowDialog.getLatestDialog().findViewById(R.id.font_size).performClick();
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.font_size_seekbar)).setProgress(33);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -15,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +37,9 @@ import static zenvitec.photocallerscreen.Phone.click;
 import static zenvitec.photocallerscreen.Phone.contacts;
 import static zenvitec.photocallerscreen.Phone.idle;
 import static zenvitec.photocallerscreen.Phone.next;
+import static zenvitec.photocallerscreen.Phone.open;
+import static zenvitec.photocallerscreen.Phone.photoLoaded;
+import static zenvitec.photocallerscreen.Phone.resId;
 import static zenvitec.photocallerscreen.Phone.started;
 import static zenvitec.photocallerscreen.Phone.text;
 import static zenvitec.photocallerscreen.Phone.waitFor;
@@ -45,20 +47,12 @@ import static zenvitec.photocallerscreen.Phone.waitFor;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    static <T extends Activity> T open(Class<T> activity) {
-        return Robolectric.buildActivity(activity).setup().get();
-    }
-
-    static int resId(Drawable drawable) {
-        return shadowOf(drawable).getCreatedFromResId();
-    }
-
     static boolean guidelineShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing();
     }
 
-    static ListView contactsList() throws Exception {
+    public static ListView contactsList() throws Exception {
         final ListView list = open(Contacts_Act.class).findViewById(R.id.mainlistview);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount());
         return list;
@@ -121,7 +115,7 @@ public class ScreensTest {
         shadowOf(configure).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(GALLERY_IMAGE)));
 
         final ImageView photo = contactsList().getChildAt(0).findViewById(R.id.iv_photo);
-        waitFor(() -> photo.getDrawable() instanceof TransitionDrawable);
+        waitFor(() -> photoLoaded(photo));
 
         click(configure, R.id.set_default);
         assertEquals("Theme Photo will be used for Bob", ShadowToast.getTextOfLatestToast());
@@ -150,6 +144,7 @@ public class ScreensTest {
         assertEquals(R.mipmap.theme_5_cancel, resId(((ImageView) configure.findViewById(R.id.cancel_call)).getDrawable()));
         assertEquals(R.mipmap.theme_5_num, resId(configure.findViewById(R.id.num_layout).getBackground()));
         assertEquals(R.mipmap.theme_5_bg, resId(configure.findViewById(R.id.main_image).getBackground()));
+        assertEquals(PersonaliseTest.WHITE, ((TextView) configure.findViewById(R.id.contact_name)).getCurrentTextColor());
     }
 
     @Test
@@ -171,7 +166,7 @@ public class ScreensTest {
     public void settingsSwitchesAreSavedAndShownAgain() {
         Settings_Act settings = open(Settings_Act.class);
         assertEquals("ON", text(settings.getWindow().getDecorView(), R.id.incomming_call_textview));
-        assertEquals("Hide", text(settings.getWindow().getDecorView(), R.id.hide_contact_num_textview));
+        assertEquals("Show", text(settings.getWindow().getDecorView(), R.id.hide_contact_num_textview));
         assertEquals("Show", text(settings.getWindow().getDecorView(), R.id.hide_text_message_textview));
         click(settings, R.id.incomming_call_checkbox);
         click(settings, R.id.hide_contact_num_layout);
@@ -183,8 +178,8 @@ public class ScreensTest {
         Settings_Act again = open(Settings_Act.class);
         assertFalse(((CheckBox) again.findViewById(R.id.incomming_call_checkbox)).isChecked());
         assertEquals("OFF", text(again.getWindow().getDecorView(), R.id.incomming_call_textview));
-        assertFalse(((CheckBox) again.findViewById(R.id.hide_contact_num_checkbox)).isChecked());
-        assertEquals("Show", text(again.getWindow().getDecorView(), R.id.hide_contact_num_textview));
+        assertTrue(((CheckBox) again.findViewById(R.id.hide_contact_num_checkbox)).isChecked());
+        assertEquals("Hide", text(again.getWindow().getDecorView(), R.id.hide_contact_num_textview));
         assertEquals("Hide", text(again.getWindow().getDecorView(), R.id.hide_text_message_textview));
         assertTrue(((CheckBox) again.findViewById(R.id.text_msg_checkbox)).isChecked());
 

@@ -1,6 +1,7 @@
 package zenvitec.photocallerscreen.Splashexitmatrixapps34;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
@@ -48,15 +49,16 @@ public class LaunchTest {
     public void launchSendsTheTokenOnceAndOpensMoreAppsAfterFiveSeconds() throws Exception {
         Robolectric.buildActivity(SplashScreen.class).setup();
         waitFor(() -> server.getTokens().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        next(SplashActivity2.class);
+
         Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next(SplashActivity2.class);
         Thread.sleep(300);
         assertEquals("[Photo Caller Screen]", server.getTokens().toString());
-
-        shadowOf(app()).clearNextStartedActivities();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertNull(shadowOf(app()).peekNextStartedActivity());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        next(SplashActivity2.class);
     }
 
     @Test

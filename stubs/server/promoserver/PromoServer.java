@@ -38,10 +38,6 @@ public class PromoServer {
         server.createContext("/token", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                if (!"POST".equals(exchange.getRequestMethod())) {
-                    reply(exchange, 405, new byte[0]);
-                    return;
-                }
                 String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
                 for (String pair : body.split("&")) {
                     if (pair.startsWith("token=")) {

@@ -35,7 +35,6 @@ import static zenvitec.photocallerscreen.Phone.GALLERY_IMAGE;
 import static zenvitec.photocallerscreen.Phone.app;
 import static zenvitec.photocallerscreen.Phone.click;
 import static zenvitec.photocallerscreen.Phone.contacts;
-import static zenvitec.photocallerscreen.Phone.idle;
 import static zenvitec.photocallerscreen.Phone.next;
 import static zenvitec.photocallerscreen.Phone.open;
 import static zenvitec.photocallerscreen.Phone.photoLoaded;

@@ -50,7 +50,7 @@ public class PersonaliseTest {
         idle();
     }
 
-    static void assertStyle(int size, int color, TextView text) {
+    public static void assertStyle(int size, int color, TextView text) {
         assertEquals(size * text.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
         assertEquals(color, text.getCurrentTextColor());
     }

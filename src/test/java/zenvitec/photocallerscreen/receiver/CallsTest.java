@@ -53,6 +53,7 @@ import static zenvitec.photocallerscreen.Phone.text;
 import static zenvitec.photocallerscreen.Phone.waitFor;
 import static zenvitec.photocallerscreen.activity.PersonaliseTest.BLACK;
 import static zenvitec.photocallerscreen.activity.PersonaliseTest.WHITE;
+import static zenvitec.photocallerscreen.activity.PersonaliseTest.assertStyle;
 import static zenvitec.photocallerscreen.activity.PersonaliseTest.customise;
 import static zenvitec.photocallerscreen.activity.ScreensTest.contactsList;
 
@@ -118,12 +119,10 @@ public class CallsTest {
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, ALICE);
         View overlay = overlay();
-        TextView name = overlay.findViewById(R.id.contact_name);
-        assertEquals("Alice", name.getText().toString());
+        assertEquals("Alice", text(overlay, R.id.contact_name));
         assertEquals(ALICE, text(overlay, R.id.contact_number));
-        assertEquals(BLACK, name.getCurrentTextColor());
-        assertEquals(WHITE, ((TextView) overlay.findViewById(R.id.contact_number)).getCurrentTextColor());
-        assertEquals(33 * name.getResources().getDisplayMetrics().scaledDensity, name.getTextSize(), 0.01);
+        assertStyle(33, BLACK, (TextView) overlay.findViewById(R.id.contact_name));
+        assertStyle(20, WHITE, (TextView) overlay.findViewById(R.id.contact_number));
         assertEquals(R.mipmap.theme_3_bg, resId(overlay.findViewById(R.id.main_image).getBackground()));
         assertEquals(R.mipmap.theme_3_num, resId(overlay.findViewById(R.id.num_layout).getBackground()));
         assertEquals(R.mipmap.theme_3_pick, resId(((ImageView) overlay.findViewById(R.id.pick_call)).getDrawable()));

@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +27,7 @@ import static zenvitec.photocallerscreen.Phone.app;
 import static zenvitec.photocallerscreen.Phone.click;
 import static zenvitec.photocallerscreen.Phone.idle;
 import static zenvitec.photocallerscreen.Phone.next;
+import static zenvitec.photocallerscreen.Phone.open;
 import static zenvitec.photocallerscreen.Phone.texts;
 import static zenvitec.photocallerscreen.Phone.waitFor;
 
@@ -47,12 +47,12 @@ public class LaunchTest {
 
     @Test
     public void launchSendsTheTokenOnceAndOpensMoreAppsAfterFiveSeconds() throws Exception {
-        Robolectric.buildActivity(SplashScreen.class).setup();
+        open(SplashScreen.class);
         waitFor(() -> server.getTokens().size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         next(SplashActivity2.class);
 
-        Robolectric.buildActivity(SplashScreen.class).setup();
+        open(SplashScreen.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(app()).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -63,7 +63,7 @@ public class LaunchTest {
 
     @Test
     public void moreAppsListsTheServedAppsAndOpensTheirLinks() throws Exception {
-        final SplashActivity2 moreApps = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        final SplashActivity2 moreApps = open(SplashActivity2.class);
         final RecyclerView list = moreApps.findViewById(R.id.rv_splash);
         waitFor(() -> list.getChildCount() == 3);
         assertEquals("[Photo Gallery Lock, Install]", texts(list.getChildAt(0)).toString());
@@ -87,7 +87,7 @@ public class LaunchTest {
     public void withTheServerDownTheListIsEmptyAndStartStillWorks() throws Exception {
         server.stop();
         server = null;
-        SplashActivity2 moreApps = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        SplashActivity2 moreApps = open(SplashActivity2.class);
         Thread.sleep(500);
         idle();
         assertEquals(0, ((RecyclerView) moreApps.findViewById(R.id.rv_splash)).getAdapter().getItemCount());
@@ -97,7 +97,7 @@ public class LaunchTest {
 
     @Test
     public void backOnHomeOpensMoreApps() {
-        Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
+        Activity_Home home = open(Activity_Home.class);
         home.onBackPressed();
         next(SplashActivity2.class);
         assertTrue(home.isFinishing());

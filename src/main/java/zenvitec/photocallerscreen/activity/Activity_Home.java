@@ -47,6 +47,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 	}
 
 	private void loadFBInterstitialAd() {
+		if (interstitialAdFB != null) interstitialAdFB.destroy();
 		interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
 		interstitialAdFB.setAdListener(new InterstitialAdListener() {
 			@Override
@@ -114,6 +115,11 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
 			handler.postDelayed(runnable, 4000);
 		}
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacks(runnable);
 	}
 	private void bind() {
 		contact_btn = (ImageView) findViewById(R.id.contact_btn);

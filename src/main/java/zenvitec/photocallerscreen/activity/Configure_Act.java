@@ -119,17 +119,21 @@ public class Configure_Act extends AppCompatActivity implements View.OnClickList
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                Glide.with(this).load(selectedImage).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.ic_launcher).thumbnail(0.1f).into(main_image);
-                Shared.getInstance().saveBooleanToPreferences(contact_name, true, this);
-                Shared.getInstance().saveBooleanToPreferences(contact_name+"default", false, this);
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+                    }
+                    Glide.with(this).load(selectedImage).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.ic_launcher).thumbnail(0.1f).into(main_image);
+                    Shared.getInstance().saveBooleanToPreferences(contact_name, true, this);
+                    Shared.getInstance().saveBooleanToPreferences(contact_name+"default", false, this);
 
 
-                Shared.getInstance().saveStringToPreferences(contact_name + "path", String.valueOf(selectedImage), this);
-                cursor.close();
+                    Shared.getInstance().saveStringToPreferences(contact_name + "path", String.valueOf(selectedImage), this);
+                } finally {
+                    if (cursor != null) cursor.close();
+                }
             }
         }catch (Exception e)
         {

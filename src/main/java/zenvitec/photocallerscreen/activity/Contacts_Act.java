@@ -110,6 +110,7 @@ public class Contacts_Act extends AppCompatActivity {
 
     private void loadFBInterstitialAd() {
 
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(Contacts_Act.this, getResources().getString(R.string.fb_interstitial));
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
             @Override
@@ -173,8 +174,13 @@ public class Contacts_Act extends AppCompatActivity {
             try {
                 if (phones != null) {
                     if (phones.getCount() == 0) {
-                        Toast.makeText(Contacts_Act.this, "No contacts in your" +
-                                " contact list.", 1).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(Contacts_Act.this, "No contacts in your" +
+                                        " contact list.", 1).show();
+                            }
+                        });
                     }
 
                     while (phones.moveToNext()) {
@@ -214,6 +220,8 @@ public class Contacts_Act extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {
+            } finally {
+                if (phones != null) phones.close();
             }
             return null;
         }

@@ -313,7 +313,7 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
     }
 
     private void colorDialog(final boolean supportsAlpha, final Boolean bool) {
-
+        currentColor = Shared.getInstance().getIntValueFromPreference(bool ? "name_text_color" : "number_text_color", ContextCompat.getColor(this, R.color.white), this);
 
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, currentColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 

@@ -504,6 +504,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
 
     //load Facebook Interstitial ad
     private void loadFBInterstitialAd() {
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
 
         // Set listeners for the Interstitial Ad

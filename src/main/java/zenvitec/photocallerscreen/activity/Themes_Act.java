@@ -1144,6 +1144,7 @@ public class Themes_Act extends AppCompatActivity implements View.OnClickListene
     }
 
     private void loadFBInterstitialAd() {
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(Themes_Act.this, getResources().getString(R.string.fb_interstitial));
 
         // Set listeners for the Interstitial Ad

@@ -50,12 +50,14 @@ public class Incomming_Text_msg_Reciever extends BroadcastReceiver {
                         senderNum = msgs[i].getDisplayOriginatingAddress();
                         senderName = getContactName(msgs[i].getDisplayOriginatingAddress());
                     }
-                    message += msgs[i].getDisplayMessageBody().trim();
+                    message += msgs[i].getDisplayMessageBody();
                 }
+                message = message.trim();
 
                 if (Shared.getInstance().getBooleanValueFromPreference(mContext.getResources().getString(R.string.text_msg), true, context)) {
                     Intent i = new Intent(context, Personlize_text_message.class);
                     i.putExtra(context.getResources().getString(R.string.from_reciever), true);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 }
 
@@ -79,6 +81,7 @@ public class Incomming_Text_msg_Reciever extends BroadcastReceiver {
         } else {
             contactName = "Unknown";
         }
+        cursor.close();
         return contactName;
     }
 }

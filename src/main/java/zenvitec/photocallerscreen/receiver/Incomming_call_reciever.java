@@ -67,9 +67,10 @@ public class Incomming_call_reciever extends BroadcastReceiver {
                 context.stopService(new Intent(context, Incomming_Call_service.class));
                 if (!Shared.getInstance().getBooleanValueFromPreference(context.getString(R.string.stop_from_service), false, context))
                     if (Shared.getInstance().getBooleanValueFromPreference(context.getString(R.string.missed_call), true, context))
-                        if (ring == true && callReceived == false) {
+                        if (Boolean.TRUE.equals(ring) && Boolean.FALSE.equals(callReceived)) {
                             Intent i = new Intent(context, Personlize_missed_call.class);
                             i.putExtra("from_service", true);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(i);
                         }
                 Shared.getInstance().saveBooleanToPreferences(context.getString(R.string.stop_from_service), false, context);
@@ -78,7 +79,7 @@ public class Incomming_call_reciever extends BroadcastReceiver {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -101,6 +102,7 @@ public class Incomming_call_reciever extends BroadcastReceiver {
             } catch (Exception e) {
                 contactName = "Unknown";
             }
+            cursor.close();
             return contactName;
         } catch (IllegalArgumentException e) {
             return "Unknown";

@@ -79,7 +79,7 @@ public class Incomming_Call_service extends Service {
         Notification notification = notificationBuilder.setOngoing(true)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("App is running in background")
-                .setPriority(NotificationManager.IMPORTANCE_MIN)
+                .setPriority(NotificationCompat.PRIORITY_MIN)
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .build();
         startForeground(2, notification);
@@ -185,9 +185,12 @@ public class Incomming_Call_service extends Service {
                         m.setAccessible(true);
                         Object telephonyService = m.invoke(telephonyManager); // Get the internal telephony service object
                         Class<?> telephonyInterfaceClass = telephonyService.getClass(); // Get it's class
-                        Method mEndCall = telephonyInterfaceClass.getDeclaredMethod("silenceRinger"); // Get the "silenceRinger()" method
                         m = telephonyInterfaceClass.getDeclaredMethod("endCall");
-                        mEndCall.invoke(telephonyService);// Invoke low-level function
+                        try {
+                            Method mEndCall = telephonyInterfaceClass.getDeclaredMethod("silenceRinger"); // Get the "silenceRinger()" method
+                            mEndCall.invoke(telephonyService);// Invoke low-level function
+                        } catch (NoSuchMethodException e) {
+                        }
                         m.invoke(telephonyService);
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
@@ -228,7 +231,7 @@ public class Incomming_Call_service extends Service {
                 }
             });
         } catch (Exception e) {
-
+            stopSelf();
         }
     }
 

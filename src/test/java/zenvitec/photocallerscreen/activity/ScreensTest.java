@@ -120,6 +120,11 @@ public class ScreensTest {
         assertEquals("Theme Photo will be used for Bob", ShadowToast.getTextOfLatestToast());
         ImageView row = contactsList().getChildAt(0).findViewById(R.id.iv_photo);
         assertEquals(R.mipmap.theme_1_bg, resId(row.getDrawable()));
+
+        // a photo from a provider that has no file path column is kept too
+        shadowOf(configure).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(CONTACT_THUMB)));
+        final ImageView picked = contactsList().getChildAt(0).findViewById(R.id.iv_photo);
+        waitFor(() -> photoLoaded(picked));
     }
 
     @Test

@@ -60,13 +60,23 @@ import static zenvitec.photocallerscreen.activity.ScreensTest.contactsList;
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
     static final String ALICE = "5550101", STRANGER = "5559999";
+    static int callsEnded;
+
+    /** endCall(), on phones whose telephony interface has it but no silenceRinger(). */
+    public interface EndCall {
+        void endCall();
+    }
 
     @Before
     public void phoneKnowsAlice() {
         contacts(new String[]{"Alice", ALICE, null});
         // the phone's telephony service, which the overlay's decline button looks up
+        callsEnded = 0;
         ShadowServiceManager.addBinderService(Context.TELEPHONY_SERVICE, ITelephony.class, (ITelephony) Proxy.newProxyInstance(
-                ITelephony.class.getClassLoader(), new Class<?>[]{ITelephony.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? new Binder() : null));
+                ITelephony.class.getClassLoader(), new Class<?>[]{ITelephony.class, EndCall.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("endCall")) callsEnded++;
+                    return method.getName().equals("asBinder") ? new Binder() : null;
+                }));
         shadowOf(app()).clearStartedServices();
     }
 
@@ -166,6 +176,7 @@ public class CallsTest {
         Personlize_missed_call missed = next(Personlize_missed_call.class);
         assertEquals("no guideline over a missed call", dialogs, ShadowDialog.getShownDialogs().size());
         assertTrue(missed.getIntent().getBooleanExtra("from_service", false));
+        assertTrue("started in a task of its own", (missed.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("Alice", text(missed.getWindow().getDecorView(), R.id.contact_name));
         assertEquals(ALICE, text(missed.getWindow().getDecorView(), R.id.contact_number));
         final ImageView photo = missed.findViewById(R.id.main_image);
@@ -193,6 +204,7 @@ public class CallsTest {
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, ALICE);
         overlay().findViewById(R.id.cancel_call).performClick();
+        assertEquals(1, callsEnded);
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, ALICE);
         assertNull(shadowOf(app()).getNextStartedActivity());
 
@@ -212,6 +224,7 @@ public class CallsTest {
 
         sms(ALICE, "See you at 8");
         Personlize_text_message screen = next(Personlize_text_message.class);
+        assertTrue("started in a task of its own", (screen.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         View root = screen.getWindow().getDecorView();
         assertEquals("Alice", text(root, R.id.contact_name));
         assertEquals(ALICE, text(root, R.id.contact_number));

@@ -118,6 +118,12 @@ public class SplashScreen extends AppCompatActivity {
         setView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Ad_Show = false;
+    }
+
     private void setStoreToken(String toString) {
         sp = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         gm = sp.getString("gm", "");

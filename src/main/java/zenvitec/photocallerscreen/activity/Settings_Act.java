@@ -57,7 +57,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
     }
 
     private void getting_prefrence() {
-        boolean value = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.hide_text_message), false, this);
+        boolean value = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.hide_text_message), false, this);
         if (value == true) {
 
             hide_text_message_checkbox.setChecked(true);
@@ -68,7 +68,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        boolean value_hide_call = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.hide_contact_num), false, this);
+        boolean value_hide_call = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.hide_contact_num), false, this);
         if (value_hide_call == true) {
             hide_contact_num_checkbox.setChecked(true);
             hide_contact_num_textview.setText("Hide");
@@ -80,7 +80,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        boolean incomming_call_checked = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.incomming_call), true, this);
+        boolean incomming_call_checked = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.incomming_call), true, this);
         if (incomming_call_checked == true) {
             incomming_call_checkbox.setChecked(true);
             incomming_call_textview.setText("ON");
@@ -92,7 +92,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        boolean outgoing_call_checked = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.outgoing_call), true, this);
+        boolean outgoing_call_checked = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.outgoing_call), true, this);
         if (outgoing_call_checked == true) {
             outgoing_call_checkbox.setChecked(true);
             outgoing_call_textview.setText("ON");
@@ -104,7 +104,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        boolean missed_call_checked = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.missed_call), true, this);
+        boolean missed_call_checked = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.missed_call), true, this);
         if (missed_call_checked == true) {
             missed_call_checkbox.setChecked(true);
             missed_call_textview.setText("ON");
@@ -115,7 +115,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        boolean text_msg_checked = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.text_msg), true, this);
+        boolean text_msg_checked = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.text_msg), true, this);
         if (text_msg_checked == true) {
             text_msg_checkbox.setChecked(true);
             text_msg_textview.setText("ON");
@@ -127,7 +127,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        boolean unknow_incomming_call_checked = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.unknow_incomming_call), true, this);
+        boolean unknow_incomming_call_checked = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.unknow_incomming_call), true, this);
         if (unknow_incomming_call_checked == true) {
             unknow_incomming_call_checkbox.setChecked(true);
             unknow_incomming_call_textview.setText("ON");
@@ -139,7 +139,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        boolean unknown_outgoing_call_checked = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.unknown_outgoing_call), true, this);
+        boolean unknown_outgoing_call_checked = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.unknown_outgoing_call), true, this);
         if (unknown_outgoing_call_checked == true) {
             unknown_outgoing_call_checkbox.setChecked(true);
             unknown_outgoing_call_textview.setText("ON");
@@ -255,7 +255,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
         twenty_four_hours.setText(currentDateTimeString_24);
 
 
-        boolean value_time_formate = (boolean) Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.twenty_four_time_formate_pref), false, this);
+        boolean value_time_formate = Shared.getInstance().getBooleanValueFromPreference(getResources().getString(R.string.twenty_four_time_formate_pref), false, this);
 
         if (value_time_formate == true) {
 

@@ -25,7 +25,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -168,7 +167,6 @@ public class Contacts_Act extends AppCompatActivity {
             progressDialog.show();
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public Void doInBackground(Void... params) {
             try {
@@ -178,7 +176,7 @@ public class Contacts_Act extends AppCompatActivity {
                             @Override
                             public void run() {
                                 Toast.makeText(Contacts_Act.this, "No contacts in your" +
-                                        " contact list.", 1).show();
+                                        " contact list.", Toast.LENGTH_LONG).show();
                             }
                         });
                     }
@@ -226,7 +224,7 @@ public class Contacts_Act extends AppCompatActivity {
             return null;
         }
 
-        public String firstfour(String str) {
+        public String firstfive(String str) {
             return str.length() >= 5 ? str.substring(0, 5) : str;
         }
 
@@ -239,14 +237,13 @@ public class Contacts_Act extends AppCompatActivity {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     SelectUser curUser = selectUsers.get(position);
 
-                    Intent object = new Intent(Contacts_Act.this, Configure_Act.class);
-                    object.putExtra("name", curUser.getName());
-                    object.putExtra("number", curUser.getPhone());
-                    object.putExtra("position", position);
-                    startActivity(object);
+                    Intent intent = new Intent(Contacts_Act.this, Configure_Act.class);
+                    intent.putExtra("name", curUser.getName());
+                    intent.putExtra("number", curUser.getPhone());
+                    intent.putExtra("position", position);
+                    startActivity(intent);
                 }
             });
             listView.setFastScrollEnabled(true);

@@ -24,21 +24,21 @@ public class Contacts_adapter extends BaseAdapter {
     ViewHolder v;
 
     public Contacts_adapter(List<SelectUser> list, Context context) {
-        Contacts_adapter.this._data = list;
+        _data = list;
         _c = context;
-        arraylist.addAll(Contacts_adapter.this._data);
+        arraylist.addAll(_data);
 
     }
 
 
     @Override
     public int getCount() {
-        return Contacts_adapter.this._data.size();
+        return _data.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return Contacts_adapter.this._data.get(position);
+        return _data.get(position);
     }
 
     @Override
@@ -49,7 +49,6 @@ public class Contacts_adapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) _c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = LayoutInflater.from(_c).inflate(R.layout.contacts_row_layout, null);
         }
         try {
@@ -60,7 +59,7 @@ public class Contacts_adapter extends BaseAdapter {
             v.imageView = convertView.findViewById(R.id.iv_photo);
             v.contact_image = convertView.findViewById(R.id.contact_image);
 
-            final SelectUser sub = Contacts_adapter.this._data.get(position);
+            final SelectUser sub = _data.get(position);
 
             v.title.setText(sub.getName());
             v.phone.setText(sub.getPhone());
@@ -101,17 +100,17 @@ public class Contacts_adapter extends BaseAdapter {
     public void filterData(String query) {
         query = query.toLowerCase(Locale.getDefault());
 
-        Contacts_adapter.this._data.clear();
+        _data.clear();
         if (query.length() == 0) {
-            Contacts_adapter.this._data.addAll(arraylist);
+            _data.addAll(arraylist);
         } else {
             for (SelectUser sub : arraylist) {
                 if (sub.getName().toLowerCase(Locale.getDefault()).contains(query)) {
-                    Contacts_adapter.this._data.add(sub);
+                    _data.add(sub);
                 }
             }
         }
-        Contacts_adapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     static class ViewHolder {

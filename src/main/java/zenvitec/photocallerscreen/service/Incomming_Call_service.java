@@ -109,7 +109,7 @@ public class Incomming_Call_service extends Service {
                     WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSPARENT);
 
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 myholder.params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                         WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSPARENT);
 
@@ -169,7 +169,6 @@ public class Incomming_Call_service extends Service {
             }
 
             myholder.telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);
-            myholder.telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);
 
             // Set Colors of Number and Name of Caller
             myholder.contact_name.setTextColor(Shared.getInstance().getIntValueFromPreference("name_text_color", ContextCompat.getColor(this, R.color.white), this));
@@ -187,8 +186,8 @@ public class Incomming_Call_service extends Service {
                         Class<?> telephonyInterfaceClass = telephonyService.getClass(); // Get it's class
                         m = telephonyInterfaceClass.getDeclaredMethod("endCall");
                         try {
-                            Method mEndCall = telephonyInterfaceClass.getDeclaredMethod("silenceRinger"); // Get the "silenceRinger()" method
-                            mEndCall.invoke(telephonyService);// Invoke low-level function
+                            Method mSilenceRinger = telephonyInterfaceClass.getDeclaredMethod("silenceRinger"); // Get the "silenceRinger()" method
+                            mSilenceRinger.invoke(telephonyService);// Invoke low-level function
                         } catch (NoSuchMethodException e) {
                         }
                         m.invoke(telephonyService);
@@ -213,9 +212,8 @@ public class Incomming_Call_service extends Service {
                 public void onClick(View v) {
 
                     Shared.getInstance().saveBooleanToPreferences(getApplicationContext().getString(R.string.stop_from_service), true, getApplicationContext());
-                    if (Build.VERSION.SDK_INT >= 21) {
-                        TelecomManager tm = null;
-                        tm = (TelecomManager) getApplicationContext().getSystemService(Context.TELECOM_SERVICE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        TelecomManager tm = (TelecomManager) getApplicationContext().getSystemService(Context.TELECOM_SERVICE);
                         if (tm != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {

@@ -41,7 +41,7 @@ public class Incomming_Text_msg_Reciever extends BroadcastReceiver {
                 final SmsMessage[] msgs = new SmsMessage[pdusArray.length];
                 message = "";
                 for (int i = 0; i < msgs.length; i++) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         msgs[i] = SmsMessage.createFromPdu((byte[]) pdusArray[i], bundle.getString("format"));
                     } else {
                         msgs[i] = SmsMessage.createFromPdu((byte[]) pdusArray[i]);

@@ -85,18 +85,13 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
 		interstitialAdFB.loadAd();
 	}
-	private void showFBInterstitial1() {
-		if (interstitialAdFB != null && interstitialAdFB.isAdLoaded()) {
-			interstitialAdFB.show();
-		}
-	}
 	Runnable runnable = new Runnable() {
 
 		@Override
 		public void run() {
 
 
-			showFBInterstitial1();
+			showFBInterstitial();
 		}
 	};
 	private void showFBInterstitial() {

@@ -24,7 +24,7 @@ public class SplashScreen extends AppCompatActivity {
     int initCount = 0;
     private SharedPreferences sp;
     private String gm;
-    static android.content.SharedPreferences.Editor editor;
+    static SharedPreferences.Editor editor;
 
     private void HomeScreen() {
         Ad_Show = false;
@@ -124,7 +124,7 @@ public class SplashScreen extends AppCompatActivity {
         Ad_Show = false;
     }
 
-    private void setStoreToken(String toString) {
+    private void setStoreToken(String token) {
         sp = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         gm = sp.getString("gm", "");
         if (initCount == 0 && gm.equals("")) {
@@ -137,7 +137,7 @@ public class SplashScreen extends AppCompatActivity {
                 // Token is sent only once; "gm" marks it as sent
                 if (gm.equals("0")) {
                     SendAppToken sendAppToken = new SendAppToken(getApplicationContext());
-                    sendAppToken.execute(new String[]{toString});
+                    sendAppToken.execute(new String[]{token});
                     editor = sp.edit();
                     editor.putString("gm", "1").commit();
                 }

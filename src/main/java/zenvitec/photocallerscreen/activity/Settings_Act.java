@@ -326,7 +326,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
 
                 if (toggleOnLayoutClick) {
                     hide_contact_num_checkbox.setChecked(!hide_contact_num_checkbox.isChecked());
-                } else if (!toggleOnLayoutClick) {
+                } else {
                     hide_contact_num_checkbox.setChecked(hide_contact_num_checkbox.isChecked() ? true : hide_contact_num_checkbox.isChecked());
                 }
 
@@ -337,7 +337,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
 
                 if (toggleOnLayoutClick) {
                     incomming_call_checkbox.setChecked(!incomming_call_checkbox.isChecked());
-                } else if (!toggleOnLayoutClick) {
+                } else {
                     hide_contact_num_checkbox.setChecked(hide_contact_num_checkbox.isChecked() ? true : hide_contact_num_checkbox.isChecked());
                 }
 
@@ -354,7 +354,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
 
                 if (toggleOnLayoutClick) {
                     missed_call_checkbox.setChecked(!missed_call_checkbox.isChecked());
-                } else if (!toggleOnLayoutClick) {
+                } else {
                     missed_call_checkbox.setChecked(missed_call_checkbox.isChecked() ? true : missed_call_checkbox.isChecked());
                 }
 
@@ -370,7 +370,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
 
                 if (toggleOnLayoutClick) {
                     unknow_incomming_call_checkbox.setChecked(!unknow_incomming_call_checkbox.isChecked());
-                } else if (!toggleOnLayoutClick) {
+                } else {
                     unknow_incomming_call_checkbox.setChecked(unknow_incomming_call_checkbox.isChecked() ? true : unknow_incomming_call_checkbox.isChecked());
                 }
 

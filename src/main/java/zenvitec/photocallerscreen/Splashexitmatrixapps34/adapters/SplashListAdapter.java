@@ -42,7 +42,7 @@ public class SplashListAdapter extends RecyclerView.Adapter<SplashListAdapter.Vi
         holder.tv_splash_item.setText(splashModel.getAppName());
         holder.llsplashitem.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View view) {
                 Uri uri = Uri.parse(splashAppList.get(position).getAppLink());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {

@@ -3,7 +3,6 @@ package zenvitec.photocallerscreen.activity;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -116,24 +115,12 @@ public class Configure_Act extends AppCompatActivity implements View.OnClickList
         try {
             if (requestCode == 201 && resultCode == RESULT_OK && data != null) {
                 Uri selectedImage = data.getData();
-                String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-                Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                try {
-                    if (cursor != null && cursor.moveToFirst()) {
-
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
-                    }
-                    Glide.with(this).load(selectedImage).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.ic_launcher).thumbnail(0.1f).into(main_image);
-                    Shared.getInstance().saveBooleanToPreferences(contact_name, true, this);
-                    Shared.getInstance().saveBooleanToPreferences(contact_name+"default", false, this);
+                Glide.with(this).load(selectedImage).skipMemoryCache(false).centerCrop().placeholder(R.mipmap.ic_launcher).thumbnail(0.1f).into(main_image);
+                Shared.getInstance().saveBooleanToPreferences(contact_name, true, this);
+                Shared.getInstance().saveBooleanToPreferences(contact_name+"default", false, this);
 
 
-                    Shared.getInstance().saveStringToPreferences(contact_name + "path", String.valueOf(selectedImage), this);
-                } finally {
-                    if (cursor != null) cursor.close();
-                }
+                Shared.getInstance().saveStringToPreferences(contact_name + "path", String.valueOf(selectedImage), this);
             }
         }catch (Exception e)
         {

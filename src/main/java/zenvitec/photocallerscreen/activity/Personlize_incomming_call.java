@@ -63,7 +63,6 @@ public class Personlize_incomming_call extends AppCompatActivity implements View
         cancel_call.setImageResource(Shared.getInstance().getIntValueFromPreference("theme_call_cancel", R.mipmap.theme_1_cancel, this));
         contact_name_textview.setTextSize(Shared.getInstance().getIntValueFromPreference("font_size_of_name",20,this));
         contact_number.setTextSize(Shared.getInstance().getIntValueFromPreference("font_size_of_number", 20, this));
-        currentColor = Shared.getInstance().getIntValueFromPreference("name_text_color",ContextCompat.getColor(this, R.color.white), this);
         contact_name_textview.setTextColor(Shared.getInstance().getIntValueFromPreference("name_text_color", ContextCompat.getColor(this, R.color.white),this));
         contact_number.setTextColor(Shared.getInstance().getIntValueFromPreference("number_text_color",ContextCompat.getColor(this, R.color.white), this));
     }
